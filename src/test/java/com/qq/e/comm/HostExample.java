@@ -40,7 +40,7 @@ public class HostExample {
     @Test
     public void run() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        GDTADManager.getInstance().initWith(app, "1101152570");
+        GDTADManager.getInstance().initWith(app, "example-app");
 
         System.out.println("== data-detect reporting");
         DetectReporter.getInstance().init();
