@@ -12,6 +12,8 @@ public class GDTADManager {
     private static final GDTADManager INSTANCE = new GDTADManager();
     private Context appContext;
     private String appId;
+    private final AppStatus appStatus = new AppStatus();
+    private final PM pm = new PM();
 
     public static GDTADManager getInstance() {
         return INSTANCE;
@@ -27,11 +29,11 @@ public class GDTADManager {
     }
 
     public AppStatus getAppStatus() {
-        return new AppStatus();
+        return appStatus;
     }
 
     public PM getPM() {
-        return new PM();
+        return pm;
     }
 
     public class AppStatus {

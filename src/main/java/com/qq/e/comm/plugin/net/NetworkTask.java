@@ -30,29 +30,28 @@ public class NetworkTask implements Runnable, Comparable<NetworkTask> {
     @Override
     public void run() {
         HttpURLConnection connection = null;
-        Response response;
         try {
-            connection = (HttpURLConnection) new URL(request.getUrl()).openConnection();
-            connection.setRequestMethod(request.getMethod());
-            if (request.getBody() != null) {
-                connection.setDoOutput(true);
-                connection.setRequestProperty("Content-Type", "application/json");
-                try (OutputStream out = connection.getOutputStream()) {
-                    out.write(request.getBody());
+            Response response;
+            try {
+                connection = (HttpURLConnection) new URL(request.getUrl()).openConnection();
+                connection.setRequestMethod(request.getMethod());
+                if (request.getBody() != null) {
+                    connection.setDoOutput(true);
+                    connection.setRequestProperty("Content-Type", "application/json");
+                    try (OutputStream out = connection.getOutputStream()) {
+                        out.write(request.getBody());
+                    }
                 }
+                response = new Response(connection);
+            } catch (Exception e) {
+                callback.onException(e);
+                return;
             }
-            response = new Response(connection);
-        } catch (Exception e) {
+            callback.onResponse(request, response);
+        } finally {
             if (connection != null) {
                 connection.disconnect();
             }
-            callback.onException(e);
-            return;
-        }
-        try {
-            callback.onResponse(request, response);
-        } finally {
-            connection.disconnect();
         }
     }
 

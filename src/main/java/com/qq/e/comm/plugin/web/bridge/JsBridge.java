@@ -22,6 +22,7 @@ import org.json.JSONObject;
  */
 public class JsBridge {
 
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final View view;
     private final Map<String, BaseVideoService> services = new ConcurrentHashMap<>();
 
@@ -49,7 +50,7 @@ public class JsBridge {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             task.run();
         } else {
-            new Handler(Looper.getMainLooper()).post(task);
+            mainHandler.post(task);
         }
         try {
             Object data = task.get();
