@@ -118,11 +118,11 @@ public class HopeService implements HSI {
             paramStr = hopeParams.toString();
         } else {
             onError(2,
-                    1002, "身份信息为空，姓名：" + idName + ", 号码：" + idCard,
+                    1002, "身份信息为空",
                     5, "");
             return;
         }
-        LogUtil.log("hope service judgeUserIdentification: " + paramStr);
+        LogUtil.log("hope service judgeUserIdentification");
         final String traceId = HopeUtils.generateTraceId();
         HopeUtils.reportStart(2, traceId);
 

@@ -57,6 +57,7 @@ public class AdContainerView extends FrameLayout implements AdDisplay {
         if (webView != null) {
             webView.destroy();
             removeView(webView.getView());
+            webView = null;
         }
         presenter = new PresenterWrapper(new InfoPresenter(adInfo));
         try {

@@ -15,13 +15,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 @RunWith(RobolectricTestRunner.class)
 public class HopeServiceTest {
 
     private final BlockingQueue<String> answers = new LinkedBlockingQueue<>();
+    private volatile String errorMessage;
     private final HopeService service = new HopeService(new HSI.CallBack() {
         @Override
         public void onUserStatusResponse(String data) {
@@ -35,6 +38,7 @@ public class HopeServiceTest {
 
         @Override
         public void onError(int methodId, int errCode, String msg) {
+            errorMessage = msg;
             answers.add("error " + methodId + " " + errCode);
         }
     });
@@ -59,6 +63,9 @@ public class HopeServiceTest {
     public void judgeUserIdentificationHandsOnTheResult() throws Exception {
         service.judgeUserIdentification("张三", "11010519491231002X", null);
         assertEquals("identification {\"result\":1}", answer());
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("gdt_plugin")) {
+            assertFalse(item.msg, item.msg.contains("11010519491231002X"));
+        }
     }
 
     @Test
@@ -72,5 +79,6 @@ public class HopeServiceTest {
     public void emptyIdentityIsRefusedWithoutRequest() throws Exception {
         service.judgeUserIdentification("张三", "", null);
         assertEquals("error 2 1002", answers.poll());
+        assertFalse(errorMessage, errorMessage.contains("张三"));
     }
 }
