@@ -40,9 +40,9 @@ class HopeParams {
             params.put("md", Build.MODEL);
             params.put("pl", Build.FINGERPRINT);
             params.put("mn", Build.PRODUCT);
-            Pair<String, String> arr = DeviceIdUtil.getIdPair();
-            params.put("td", arr.first);
-            params.put("od", arr.second);
+            Pair<String, String> idPair = DeviceIdUtil.getIdPair();
+            params.put("td", idPair.first);
+            params.put("od", idPair.second);
             // uuid and ts differ per instance, so every request body is distinct.
             params.put("uuid", UUID.randomUUID().toString());
             params.put("ts", String.valueOf(System.currentTimeMillis()));
