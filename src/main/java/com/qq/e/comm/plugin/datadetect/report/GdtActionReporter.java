@@ -35,11 +35,11 @@ public class GdtActionReporter implements Reporter {
             cover.putOpt("ylhCnl", String.valueOf(ChannelUtil.getChannel()));
             method.invoke(null, cover);
         } catch (Exception er) {
-            StatEvent reallyReport = new StatEvent(9120009);
+            StatEvent errorEvent = new StatEvent(9120009);
             StatParams params = new StatParams();
             params.put("ot", er.toString());
-            reallyReport.setParams(params);
-            StatTracer.report(reallyReport);
+            errorEvent.setParams(params);
+            StatTracer.report(errorEvent);
         }
     }
 
@@ -48,9 +48,9 @@ public class GdtActionReporter implements Reporter {
     public void report(GDTDetectEvent detectEvent) {
         final Map<String, Object> param = detectEvent.getParam();
         // A null or empty param map sends "{}" as gdt_params.
-        JSONObject context = param == null || param.size() <= 0 ? new JSONObject() : new JSONObject(param);
+        JSONObject gdtParams = param == null || param.size() <= 0 ? new JSONObject() : new JSONObject(param);
         ParamsBuilder builder = new ParamsBuilder();
-        builder.put("gdt_params", context.toString());
+        builder.put("gdt_params", gdtParams.toString());
         builder.put("claim_type", 4);
         GDTAction.logAction(detectEvent.eventCode, builder.build());
     }
