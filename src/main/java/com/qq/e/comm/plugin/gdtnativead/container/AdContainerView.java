@@ -91,11 +91,9 @@ public class AdContainerView extends FrameLayout implements AdDisplay {
      */
     @Override
     public void onClose() {
-        AdContainer current = this.currentView;
-        AdContainer fallback = this.fallbackView;
-        current.dismiss();
-        if (current == fallback) {
-            removeView(fallback.getView());
+        currentView.dismiss();
+        if (currentView == fallbackView) {
+            removeView(fallbackView.getView());
             initWebView();
         }
         presenter.onClose();
