@@ -31,8 +31,8 @@ import org.robolectric.shadows.ShadowLog;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Plays the host: starts the SDK stand-in, then runs each job of the plug-in once and prints what
- * comes back. Run with: mvn -q test -Dtest=HostExample
+ * Plays the host: starts the SDK stand-in, then runs each of the plug-in's three parts once and
+ * prints what comes back. Run with: mvn -q test -Dtest=HostExample
  */
 @RunWith(RobolectricTestRunner.class)
 public class HostExample {
