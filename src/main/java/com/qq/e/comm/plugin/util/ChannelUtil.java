@@ -1,17 +1,11 @@
 package com.qq.e.comm.plugin.util;
 
 /**
- * The channel number that the host sets; 0 until then.
+ * The app's channel number. Nothing in the plug-in or its host sets one, so it is 0.
  */
 public class ChannelUtil {
 
-    private static volatile int channel;
-
     public static int getChannel() {
-        return channel;
-    }
-
-    public static void setChannel(int channel) {
-        ChannelUtil.channel = channel;
+        return 0;
     }
 }
